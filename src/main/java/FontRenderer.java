@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Bitmap font cut from one strip image. Both tables are indexed by c - '!', for chars '!' to '~'.
+ * Bitmap font cut from one strip image. Both tables are indexed by c - '!', for chars '!' to '}'.
  */
 public final class FontRenderer
 {
@@ -51,7 +51,7 @@ public final class FontRenderer
 
    public static int charWidth(char c)
    {
-      if ((c > ' ') && (c < 127))
+      if ((c > ' ') && (c < '~'))
       {
          return charWidths[c - '!'];
       }
@@ -63,7 +63,7 @@ public final class FontRenderer
       {
          return tabWidth;
       }
-      // Other control characters and non-ASCII characters take no width.
+      // Other control characters, '~' and non-ASCII characters take no width.
       return 0;
    }
 
@@ -157,7 +157,7 @@ public final class FontRenderer
    private static int drawChar(Graphics g, char c, int x, int y)
    {
       int val;
-      if ((c > ' ') && (c < 127))
+      if ((c > ' ') && (c < '~'))
       {
          // Clip to one glyph cell, then draw the whole strip shifted left by the glyph's offset so
          // only that glyph shows.

@@ -16,7 +16,7 @@ public class Game
    public Display display = Display.getDisplay(this);
    public MainCanvas canvas = null;
    public FontRenderer afont = new FontRenderer(this);
-   private static Form logForm;
+   private static Form logForm = new Form("Log");
    public int retryCount;
    /**
     * Field initializers run before the constructor body, so this canvas calls setScreen and reads

@@ -83,6 +83,7 @@ public final class MessageCanvas extends Canvas
                if (title != null)
                {
                   g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL));
+                  g.drawString(title, canvasWidth / 2, boxY - 10, Graphics.BOTTOM | Graphics.HCENTER);
                }
 
                g.setFont(font);
@@ -97,7 +98,7 @@ public final class MessageCanvas extends Canvas
                else if (lineCount == 1)
                {
                   FontRenderer.drawString(g, lines[0], (canvasWidth - 
-                  FontRenderer.stringWidth(lines[0])) / 2, yoffset, 17);
+                  FontRenderer.stringWidth(lines[0])) / 2, yoffset, Graphics.TOP | Graphics.LEFT);
                }
                else
                {

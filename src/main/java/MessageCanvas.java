@@ -223,6 +223,7 @@ public final class MessageCanvas extends Canvas
                width2 = 0;
                wordLen = 0;
                start = i + 1;
+               spaceFound = false;
                break;
             case ' ':
                lines[lineCount] = new StringBuffer().append(lines[lineCount]).append(new String(data, start, i - start)).append(" ").toString();

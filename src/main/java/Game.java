@@ -15,20 +15,20 @@ public class Game
 {
    public Display display = Display.getDisplay(this);
    public MainCanvas canvas = null;
-   public FontRenderer afont = new FontRenderer(this);
+   public FontRenderer fontRenderer = new FontRenderer(this);
    private static Form logForm = new Form("Log");
    public int retryCount;
    /**
     * Field initializers run before the constructor body, so this canvas calls setScreen and reads
     * the screen size before the main canvas exists.
     */
-   public MessageCanvas aform = new MessageCanvas(this);
+   public MessageCanvas messageCanvas = new MessageCanvas(this);
    public int screenWidth;
    public int screenHeight;
 
    public Game()
    {
-      canvas = new MainCanvas(this, afont);
+      canvas = new MainCanvas(this, fontRenderer);
       display.setCurrent(canvas);
    }
 

@@ -11,13 +11,13 @@ public final class MainCanvas extends Canvas
    public int selected;
    public Game game;
 
-   public MainCanvas(Game game, FontRenderer afont)
+   public MainCanvas(Game game, FontRenderer fontRenderer)
    {
       super();
       this.game = game;
       this.game.setScreen(this);
       // The message canvas draws its back button only for a back command labelled Back.
-      this.game.aform.addCommand(new Command("Back", Command.BACK, 1));
+      this.game.messageCanvas.addCommand(new Command("Back", Command.BACK, 1));
    }
    public int menuY = 90, rowHeight = 30, labelY = 5;
    public int selX = 45, selWidth = 150, selHeight = 25;
@@ -76,8 +76,8 @@ public final class MainCanvas extends Canvas
       }
       else
       {
-         game.aform.setTitle(label);
-         game.display.setCurrent(game.aform);
+         game.messageCanvas.setTitle(label);
+         game.display.setCurrent(game.messageCanvas);
       }
    }
 }

@@ -60,11 +60,11 @@ public class GameTest
       menu.selected = 4;
       menu.keyPressed(menu.getKeyCode(Canvas.FIRE));
       Emulator.settle(game);
-      assertSame(game.aform, game.display.getCurrent());
-      assertEquals("HELP", game.aform.title);
-      assertEquals("Back", game.aform.backCommand.getLabel());
-      assertEquals(Command.BACK, game.aform.backCommand.getCommandType());
-      game.aform.keyPressed(-7);
+      assertSame(game.messageCanvas, game.display.getCurrent());
+      assertEquals("HELP", game.messageCanvas.title);
+      assertEquals("Back", game.messageCanvas.backCommand.getLabel());
+      assertEquals(Command.BACK, game.messageCanvas.backCommand.getCommandType());
+      game.messageCanvas.keyPressed(-7);
       Emulator.settle(game);
       assertSame(game.canvas, game.display.getCurrent());
    }
@@ -76,9 +76,9 @@ public class GameTest
       menu.pointerPressed(120, menu.menuY + menu.rowHeight + 10);
       Emulator.settle(game);
       assertEquals(1, menu.selected);
-      assertSame(game.aform, game.display.getCurrent());
-      assertEquals("NEW GAME", game.aform.title);
-      game.aform.pointerPressed(220, 380);
+      assertSame(game.messageCanvas, game.display.getCurrent());
+      assertEquals("NEW GAME", game.messageCanvas.title);
+      game.messageCanvas.pointerPressed(220, 380);
       Emulator.settle(game);
       assertSame(game.canvas, game.display.getCurrent());
    }

@@ -17,7 +17,7 @@ public class MessageCanvasTest
    @BeforeClass
    public static void start()
    {
-      box = Emulator.game().aform;
+      box = Emulator.game().messageCanvas;
    }
 
    private static String joined()

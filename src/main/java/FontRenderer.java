@@ -156,14 +156,12 @@ public final class FontRenderer
    // glyphs are cut out of a single horizontal strip image
    private static int drawChar(Graphics g, char c, int x, int y)
    {
-      int val;
       if ((c > ' ') && (c < '~'))
       {
          // Clip to one glyph cell, then draw the whole strip shifted left by the glyph's offset so
          // only that glyph shows.
          g.setClip(x, y, charWidths[c - '!'], fontImage.getHeight());
-         val = x - charOffsets[c - '!'];
-         g.drawImage(fontImage, val, y, Graphics.TOP | Graphics.LEFT);
+         g.drawImage(fontImage, x - charOffsets[c - '!'], y, Graphics.TOP | Graphics.LEFT);
          return charWidths[c - '!'];
       }
       // Spaces and tabs advance the pen without drawing.

@@ -158,29 +158,29 @@ public final class MessageCanvas extends Canvas
     * Commands stay in these fields and are never passed to Canvas. Removing an unknown command
     * does nothing.
     */
-   public final void removeCommand(Command arg0)
+   public final void removeCommand(Command cmd)
    {
-      if (arg0 == command)
+      if (cmd == command)
       {
          command = null;
       }
-      else if (arg0 == backCommand)
+      else if (cmd == backCommand)
       {
          backCommand = null;
       }
    }
 
-   public final void addCommand(Command arg0)
+   public final void addCommand(Command cmd)
    {
-      int type = arg0.getCommandType();
+      int type = cmd.getCommandType();
       // BACK, CANCEL (3) and EXIT all count as the back command; a later one replaces the earlier.
       if ((type == Command.BACK) || (type == 3) || (type == Command.EXIT))
       {
-         backCommand = arg0;
+         backCommand = cmd;
       }
       else
       {
-         command = arg0;
+         command = cmd;
       }
    }
 
@@ -193,12 +193,12 @@ public final class MessageCanvas extends Canvas
    public final void wrapText(String msg)
    {
       // A null msg is wrapped as the text "null", since StringBuffer appends it that way.
-      int width2 = 0;
+      int lineWidth = 0;
       int wordLen = 0;
       int start = 0;
       boolean spaceFound = false;
       // Usable width is canvasWidth less the width of one "M" and a 30 px margin.
-      int width1 = canvasWidth - FontRenderer.stringWidth("M") - 30;
+      int maxLineWidth = canvasWidth - FontRenderer.stringWidth("M") - 30;
       // The trailing space makes the last word go through the ' ' case and be copied.
       msg = new StringBuffer().append(msg).append(" ").toString();
       firstLine = 0;
@@ -220,7 +220,7 @@ public final class MessageCanvas extends Canvas
                lineCount++;
                growLines(lineCount);
                lines[lineCount] = "";
-               width2 = 0;
+               lineWidth = 0;
                wordLen = 0;
                start = i + 1;
                spaceFound = false;
@@ -228,12 +228,12 @@ public final class MessageCanvas extends Canvas
             case ' ':
                lines[lineCount] = new StringBuffer().append(lines[lineCount]).append(new String(data, start, i - start)).append(" ").toString();
                wordLen = 0;
-               width2 = FontRenderer.stringWidth(lines[lineCount]);
+               lineWidth = FontRenderer.stringWidth(lines[lineCount]);
                start = i + 1;
                spaceFound = true;
                break;
             default:
-               if (wordLen + width2 <= width1)
+               if (wordLen + lineWidth <= maxLineWidth)
                {
                   // The word still fits, so keep scanning without copying.
                   continue;
@@ -259,7 +259,7 @@ public final class MessageCanvas extends Canvas
                // Measuring restarts at the overflowing character, which has not been copied yet
                // (start = i).
                wordLen = FontRenderer.charWidth(data[i]);
-               width2 = FontRenderer.stringWidth(lines[lineCount]);
+               lineWidth = FontRenderer.stringWidth(lines[lineCount]);
                start = i;
          }
       }
@@ -269,11 +269,11 @@ public final class MessageCanvas extends Canvas
       totalLines = lineCount;
    }
 
-   private void growLines(int mlc)
+   private void growLines(int index)
    {
       // Only grows when the index equals the length, so callers must call it after each single
       // increment.
-      if (mlc == lines.length)
+      if (index == lines.length)
       {
          String[] tmp = new String[lines.length + 5];
          System.arraycopy(lines, 0, tmp, 0, lines.length);

@@ -127,9 +127,8 @@ public final class MessageCanvas extends Canvas
                // label is Back.
                if ((backCommand != null) && (backCommand.getLabel().toUpperCase().equals("BACK")))
                {
-                  // 60 - 20 is 40, Graphics.BOTTOM | Graphics.RIGHT, so the image ends at (193,
-                  // 360).
-                  g.drawImage(backButtonImage, backButtonX - 25, backButtonY - 20, 60 - 20);
+                  // Anchored at its lower-right corner, so the image ends at (193, 360).
+                  g.drawImage(backButtonImage, backButtonX - 25, backButtonY - 20, Graphics.BOTTOM | Graphics.RIGHT);
                }
                return;
             }
@@ -173,8 +172,8 @@ public final class MessageCanvas extends Canvas
    public final void addCommand(Command cmd)
    {
       int type = cmd.getCommandType();
-      // BACK, CANCEL (3) and EXIT all count as the back command; a later one replaces the earlier.
-      if ((type == Command.BACK) || (type == 3) || (type == Command.EXIT))
+      // BACK, CANCEL and EXIT all count as the back command; a later one replaces the earlier.
+      if ((type == Command.BACK) || (type == Command.CANCEL) || (type == Command.EXIT))
       {
          backCommand = cmd;
       }
@@ -285,16 +284,15 @@ public final class MessageCanvas extends Canvas
 
    public final void keyPressed(int keyCode)
    {
-      // Game action 6 is DOWN and 1 is UP. Down scrolls only while lines remain past lastLine; up
-      // stops at 0.
-      if (getGameAction(keyCode) == 6)
+      // Down scrolls only while lines remain past lastLine; up stops at 0.
+      if (getGameAction(keyCode) == DOWN)
       {
          if (totalLines > lastLine)
          {
             firstLine++;
          }
       }
-      else if (getGameAction(keyCode) == 1)
+      else if (getGameAction(keyCode) == UP)
       {
          if (firstLine > 0)
          {

@@ -58,7 +58,6 @@ public class Game
       }
       catch (Exception ex)
       {
-         String s = new StringBuffer().append("Exception in destroyApp").append(ex.toString()).toString();
       }
    }
 
@@ -71,7 +70,6 @@ public class Game
       }
       catch (Exception ex)
       {
-         String s = new StringBuffer().append("Exception in exiting the MIDlet").append(ex.toString()).toString();
          status = false;
       }
       return status;

@@ -148,7 +148,7 @@ public final class MessageCanvas extends Canvas
       // Only taps right of x 190 and below y 340 count; they act like key code -7.
       if ((x > touchMinX) && (y > touchMinY))
       {
-         System.out.println(new StringBuffer().append("x=").append(x).append("  y=").append(y).toString());
+         System.out.println("x=" + x + "  y=" + y);
          keyPressed(-7);
       }
    }
@@ -191,7 +191,7 @@ public final class MessageCanvas extends Canvas
    // splits the message into lines that fit the canvas width
    public final void wrapText(String msg)
    {
-      // A null msg is wrapped as the text "null", since StringBuffer appends it that way.
+      // A null msg is wrapped as the text "null", since string concatenation gives that.
       int lineWidth = 0;
       int wordLen = 0;
       int start = 0;
@@ -199,13 +199,13 @@ public final class MessageCanvas extends Canvas
       // Usable width is canvasWidth less the width of one "M" and a 30 px margin.
       int maxLineWidth = canvasWidth - FontRenderer.stringWidth("M") - 30;
       // The trailing space makes the last word go through the ' ' case and be copied.
-      msg = new StringBuffer().append(msg).append(" ").toString();
+      msg = msg + " ";
       firstLine = 0;
       lineCount = 0;
       // Old entries past the new lineCount stay in the array, but paint stops at lineCount.
       lines[lineCount] = "";
       char[] data = msg.toCharArray();
-      System.out.println(new StringBuffer().append("Message ").append(msg).toString());
+      System.out.println("Message " + msg);
       for (int i = 0; i < data.length; i++)
       {
          wordLen += FontRenderer.charWidth(data[i]);
@@ -215,7 +215,7 @@ public final class MessageCanvas extends Canvas
             case '\r':
             case '\n':
                // The line break itself is not copied. A "\r\n" pair yields an extra empty line.
-               lines[lineCount] = new StringBuffer().append(lines[lineCount]).append(new String(data, start, i - start)).toString();
+               lines[lineCount] = lines[lineCount] + new String(data, start, i - start);
                lineCount++;
                growLines(lineCount);
                lines[lineCount] = "";
@@ -225,7 +225,7 @@ public final class MessageCanvas extends Canvas
                spaceFound = false;
                break;
             case ' ':
-               lines[lineCount] = new StringBuffer().append(lines[lineCount]).append(new String(data, start, i - start)).append(" ").toString();
+               lines[lineCount] = lines[lineCount] + new String(data, start, i - start) + " ";
                wordLen = 0;
                lineWidth = FontRenderer.stringWidth(lines[lineCount]);
                start = i + 1;
@@ -250,7 +250,7 @@ public final class MessageCanvas extends Canvas
                {
                   // There is no break point, so the word is cut; the part that fits ends this
                   // line.
-                  lines[lineCount] = new StringBuffer().append(lines[lineCount]).append(new String(data, start, i - start)).toString();
+                  lines[lineCount] = lines[lineCount] + new String(data, start, i - start);
                   lineCount++;
                   growLines(lineCount);
                   lines[lineCount] = "";
